@@ -59,6 +59,11 @@ public abstract class VillagerMixin implements CuredAccessor {
     }
 
     @Override
+    public boolean wasCuredBy(UUID uuid) {
+        return curedByPlayersWithTeams.containsKey(uuid);
+    }
+
+    @Override
     @Unique
     public boolean wasCuredByTeam(class_1657 player) {
         // A teamless player never matches, even if only teamless players cured this villager.
