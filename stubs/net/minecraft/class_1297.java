@@ -6,7 +6,7 @@ import java.util.*;
 public class class_1297 {
     public Team team;
     private final UUID uuid = UUID.randomUUID();
-    private final Map<class_9331<?>, Object> components = new HashMap<>();
+    private final Map<class_9331<?>, Object> components = new IdentityHashMap<>();
 
     public UUID method_5667() { return uuid; }
 
