@@ -41,9 +41,8 @@ public class ModLoader extends ClassLoader {
 
     @Override
     protected synchronized Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
-        URL url = getResource(name.replace('.', '/') + ".class");
-        if (url == null || !url.getProtocol().equals("file") || name.startsWith(ModLoader.class.getName())
-                || findLoadedClass(name) != null) {
+        URL url = findLoadedClass(name) != null ? null : getResource(name.replace('.', '/') + ".class");
+        if (url == null || !url.getProtocol().equals("file") || name.startsWith(ModLoader.class.getName())) {
             return super.loadClass(name, resolve);
         }
         try (InputStream in = url.openStream()) {
