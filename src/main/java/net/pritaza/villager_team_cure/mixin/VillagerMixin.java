@@ -112,7 +112,7 @@ public abstract class VillagerMixin implements CuredAccessor {
     private void onReputationEventFromMixin(class_4151 reputationEventType, class_1297 entity, CallbackInfo ci) {
         // Only field_18474 events caused by a class_1657 count. HEAD records the curer before the
         // original method handles the event.
-        if (reputationEventType == class_4151.field_18474 && (Object) entity instanceof class_1657 player) {
+        if (reputationEventType == class_4151.field_18474 && entity instanceof class_1657 player) {
             addCuringPlayer(player); // add the current player to the list
         }
     }
