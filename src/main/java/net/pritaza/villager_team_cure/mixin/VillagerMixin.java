@@ -33,7 +33,7 @@ public abstract class VillagerMixin implements CuredAccessor {
     @Shadow @Final private class_4136 field_18534; // gossips
 
     @Shadow
-    protected abstract <T> boolean method_66654 (class_9331 <T> arg, T object);
+    protected abstract <T> boolean method_66654(class_9331<T> type, T value);
 
     // Map of UUIDs of the players the villager was cured by to their team names (empty if not in a team)
     @Unique
